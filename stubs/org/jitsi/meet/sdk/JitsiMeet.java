@@ -1,4 +1,4 @@
-// Stand-in for the Jitsi Meet SDK: keeps the default conference options of the process.
+// Stand-in for the Jitsi Meet SDK: keeps the default conference options.
 package org.jitsi.meet.sdk;
 
 public class JitsiMeet {

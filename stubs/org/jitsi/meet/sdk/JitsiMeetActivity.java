@@ -1,4 +1,4 @@
-// Stand-in for the Jitsi Meet SDK: in place of joining the conference, shows its room and server as title.
+// Stand-in for the Jitsi Meet SDK: shows room and server as title instead of joining.
 package org.jitsi.meet.sdk;
 
 import android.app.Activity;

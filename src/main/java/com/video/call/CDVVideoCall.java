@@ -71,6 +71,7 @@ public class CDVVideoCall extends CordovaPlugin {
                 cordova.startActivityForResult(this, intent, RequestCode );
             } catch (JSONException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
         }else {
             callbackContext.error("Expected one non-empty string argument.");
@@ -102,9 +103,10 @@ public class CDVVideoCall extends CordovaPlugin {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if(resultCode == Activity.RESULT_OK){
-            // Only RESULT_OK answers the JavaScript side. A cancelled or failed activity leaves
-            // the callback unanswered, and any request code triggers this path.
+            // Only RESULT_OK answers with success; a cancelled or failed call answers with an error.
             mContext.success();
+        }else{
+            mContext.error("video call cancelled.");
         }
     }
     @Nullable

@@ -31,7 +31,7 @@ public class CDVVideoCallTest {
         plugin.privateInitialize("VideoCall", cordova, null, null);
     }
 
-    // Plays Cordova's part: each callback records a line "action STATUS message".
+    // Plays Cordova's part: records each answer as "action STATUS message".
     boolean execute(String action, String args) throws Exception {
         return plugin.execute(action, new JSONArray(args), new CallbackContext(action, null) {
             @Override
@@ -50,9 +50,7 @@ public class CDVVideoCallTest {
         assertEquals("r1 @ https://meet.example/", call.get().getTitle().toString());
 
         execute("finishVideo", "[]");
-        int resultCode = shadowOf(call.get()).getResultCode();
-        assertEquals(VideoCallActivity.RESULT_OK, resultCode);
-        cordova.onActivityResult(1111, resultCode, null);
+        cordova.onActivityResult(1111, shadowOf(call.get()).getResultCode(), null);
         assertEquals("finishVideo OK OK\nstartVideo OK OK\n", results);
         call.destroy();
     }
@@ -60,9 +58,13 @@ public class CDVVideoCallTest {
     @Test
     public void errorPaths() throws Exception {
         execute("startVideo", "[{}]");
+        execute("startVideo", "[{\"jwt\":0}]");
+        execute("startVideo", "[{\"room\":0,\"jwt\":0}]");
+        cordova.onActivityResult(1111, 0, null);
         execute("finishVideo", "[]");
         assertFalse(execute("unknown", "[]"));
         assertEquals("startVideo ERROR Expected one non-empty string argument.\n"
+            + "startVideo ERROR No value for room\nstartVideo ERROR video call cancelled.\n"
             + "finishVideo ERROR empty video activity.\n", results);
     }
 }
