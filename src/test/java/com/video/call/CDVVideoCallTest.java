@@ -31,7 +31,6 @@ public class CDVVideoCallTest {
         plugin.privateInitialize("VideoCall", cordova, null, null);
     }
 
-    // Plays Cordova's part: records each answer as "action STATUS message".
     boolean execute(String action, String args) throws Exception {
         return plugin.execute(action, new JSONArray(args), new CallbackContext(action, null) {
             @Override
@@ -50,7 +49,7 @@ public class CDVVideoCallTest {
         assertEquals("r1 @ https://meet.example/", call.get().getTitle().toString());
 
         execute("finishVideo", "[]");
-        cordova.onActivityResult(1111, shadowOf(call.get()).getResultCode(), null);
+        cordova.onActivityResult(CDVVideoCall.RequestCode, shadowOf(call.get()).getResultCode(), null);
         assertEquals("finishVideo OK OK\nstartVideo OK OK\n", results);
         call.destroy();
     }
@@ -60,7 +59,7 @@ public class CDVVideoCallTest {
         execute("startVideo", "[{}]");
         execute("startVideo", "[{\"jwt\":0}]");
         execute("startVideo", "[{\"room\":0,\"jwt\":0}]");
-        cordova.onActivityResult(1111, 0, null);
+        cordova.onActivityResult(CDVVideoCall.RequestCode, AppCompatActivity.RESULT_CANCELED, null);
         execute("finishVideo", "[]");
         assertFalse(execute("unknown", "[]"));
         assertEquals("startVideo ERROR Expected one non-empty string argument.\n"
